@@ -1,0 +1,6 @@
+// Stand-in for ML Kit's BarcodeScanning.
+package com.google.mlkit.vision.barcode;
+
+public class BarcodeScanning {
+    public static BarcodeScanner getClient() { return new BarcodeScanner(); }
+}
