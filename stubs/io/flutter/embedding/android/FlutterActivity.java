@@ -1,4 +1,4 @@
-// Stand-in for Flutter's FlutterActivity: creates the engine and has the app configure it.
+// Stand-in for Flutter's FlutterActivity.
 package io.flutter.embedding.android;
 
 import io.flutter.embedding.engine.FlutterEngine;

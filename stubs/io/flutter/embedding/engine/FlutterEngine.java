@@ -1,4 +1,4 @@
-// Stand-in for Flutter's FlutterEngine: its own Dart executor and messenger, a map of the channels by name.
+// Stand-in for Flutter's FlutterEngine: a map of the channels by name.
 package io.flutter.embedding.engine;
 
 public class FlutterEngine extends java.util.HashMap<String, Object> {

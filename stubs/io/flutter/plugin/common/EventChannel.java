@@ -1,4 +1,4 @@
-// Stand-in for Flutter's EventChannel: the Dart side finds it in the messenger by name.
+// Stand-in for Flutter's EventChannel.
 package io.flutter.plugin.common;
 
 public class EventChannel {
@@ -8,5 +8,5 @@ public class EventChannel {
     public void setStreamHandler(StreamHandler handler) { this.handler = handler; }
 
     public interface StreamHandler { void onListen(Object arguments, EventSink events); void onCancel(Object arguments); }
-    public interface EventSink { void success(Object event); }
+    public interface EventSink { void success(Object event); void error(String code, String message, Object details); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Flutter's MethodChannel: the Dart side finds it in the messenger by name.
+// Stand-in for Flutter's MethodChannel.
 package io.flutter.plugin.common;
 
 public class MethodChannel {

@@ -43,6 +43,7 @@ public class MainActivity extends FlutterActivity {
 
     private Disposable providerSubscription;
     private String jsonQRBarcodes;
+    private Exception scanError;
     private InterstitialAd interstitialAd;
 
     @Override
@@ -100,6 +101,10 @@ public class MainActivity extends FlutterActivity {
      * poll from resending it, and a newer scan overwrites a result that was never sent.
      */
     private void sendBarcodes(@NonNull EventChannel.EventSink events) {
+        if (scanError != null) {
+            events.error(SCAN, scanError.getMessage(), null);
+            scanError = null;
+        }
         if (jsonQRBarcodes != null) {
             events.success(jsonQRBarcodes);
             jsonQRBarcodes = null;
@@ -116,7 +121,8 @@ public class MainActivity extends FlutterActivity {
           Task<List<Barcode>> task = scanner.process(image);
           // The success listener writes the shared JSON field that the poll on the main thread
           // reads.
-          task.addOnSuccessListener(this::show).addOnFailureListener(e -> {});
+          task.addOnSuccessListener(this::show).addOnFailureListener(e -> scanError = e)
+                  .addOnCompleteListener(t -> scanner.close());
           result = true;
        } catch (IOException e) {
           result = false;

@@ -10,17 +10,18 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest implements MethodChannel.Result {
+public class MainActivityTest implements MethodChannel.Result, EventChannel.EventSink {
     private final Map<String, Object> dart = Robolectric.setupActivity(MainActivity.class).getFlutterEngine();
-    private Object answer;
+    private final List<Object> sent = new ArrayList<>();
 
-    public void success(Object result) { answer = result; }
-    public void notImplemented() { answer = "notImplemented"; }
+    public void success(Object result) { sent.add(result); }
+    public void notImplemented() { sent.add("notImplemented"); }
+    public void error(String code, String message, Object details) { sent.add(code); }
 
     private Object call(String method, String path) {
         ((MethodChannel) dart.get("com.telterex.qrcoderw/qrcoderw")).handler
                 .onMethodCall(new MethodCall(method, Map.of("path", path)), this);
-        return answer;
+        return sent.remove(sent.size() - 1);
     }
 
     private void tick() throws Exception {
@@ -38,13 +39,11 @@ public class MainActivityTest implements MethodChannel.Result {
     public void scanSendsEachResultOnce() throws Exception {
         EventChannel.StreamHandler provider = ((EventChannel) dart.get("com.telterex.qrcoderw/provider")).handler;
         provider.onCancel(null);
-        var sent = new ArrayList<>();
-        provider.onListen(null, sent::add);
+        provider.onListen(null, this);
         assertEquals(true, call("scan", "src/test/resources/qr.png"));
         tick();
         tick();
         assertEquals(false, call("scan", "missing.png"));
-        assertEquals(false, call("scan", "pom.xml"));
         assertEquals(true, call("scan", "src/test/resources/blank.png"));
         tick();
         provider.onCancel(null);

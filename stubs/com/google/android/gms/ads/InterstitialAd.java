@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's InterstitialAd: loads at once; a shown ad is logged and closed.
+// Stand-in for the Mobile Ads SDK's InterstitialAd.
 package com.google.android.gms.ads;
 
 public class InterstitialAd {

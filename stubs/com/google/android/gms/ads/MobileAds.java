@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK: no ad server, so initialising completes at once.
+// Stand-in for the Mobile Ads SDK.
 package com.google.android.gms.ads;
 
 public class MobileAds {

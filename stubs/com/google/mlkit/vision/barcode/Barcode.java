@@ -43,7 +43,6 @@ public class Barcode {
         public String getSsid() { return wifi.getSsid(); }
         public String getPassword() { return wifi.getPassword(); }
 
-        // OPEN 1, WPA 2, WEP 3
         public int getEncryptionType() {
             String type = wifi.getNetworkEncryption();
             return type.startsWith("WPA") ? 2 : type.equals("WEP") ? 3 : 1;

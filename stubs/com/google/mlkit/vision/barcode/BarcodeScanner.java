@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's BarcodeScanner: ZXing finds every barcode in the image.
+// Stand-in for ML Kit's BarcodeScanner, on ZXing.
 package com.google.mlkit.vision.barcode;
 
 import com.google.android.gms.tasks.*;
@@ -19,4 +19,6 @@ public class BarcodeScanner {
         } catch (NotFoundException none) {}
         return Tasks.forResult(barcodes);
     }
+
+    public void close() {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's InputImage: the picture in an image file.
+// Stand-in for ML Kit's InputImage.
 package com.google.mlkit.vision.common;
 
 import java.awt.image.BufferedImage;
