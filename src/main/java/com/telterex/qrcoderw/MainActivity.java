@@ -63,11 +63,9 @@ public class MainActivity extends FlutterActivity {
         new EventChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), PROVIDER_CHANNEL).setStreamHandler(new EventChannel.StreamHandler() {
             @Override
             public void onListen(Object arguments, EventChannel.EventSink events) {
-                int period = 1;
-
                 // The first tick fires at once, then every second; events are sent on the main
                 // thread, which Flutter's event sink requires.
-                providerSubscription = Observable.interval(0, period, TimeUnit.SECONDS)
+                providerSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(item -> sendBarcodes(events));
             }
@@ -111,10 +109,7 @@ public class MainActivity extends FlutterActivity {
         }
     }
 
-    @NonNull
     private boolean scan(@NonNull MethodCall call) {
-       boolean result = false;
-
        try {
           InputImage image = InputImage.fromFilePath(this, Uri.fromFile(new File((String) call.argument("path"))));
           BarcodeScanner scanner = BarcodeScanning.getClient();
@@ -123,12 +118,10 @@ public class MainActivity extends FlutterActivity {
           // reads.
           task.addOnSuccessListener(this::show).addOnFailureListener(e -> scanError = e)
                   .addOnCompleteListener(t -> scanner.close());
-          result = true;
+          return true;
        } catch (IOException e) {
-          result = false;
+          return false;
        }
-
-       return result;
     }
 
     private void show(@NonNull List<Barcode> barcodes) {
