@@ -29,7 +29,7 @@ public class QRBarcode {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof QRBarcode && format == ((QRBarcode) o).format && Objects.equals(raw, ((QRBarcode) o).raw);
+        return o instanceof QRBarcode b && format == b.format && Objects.equals(raw, b.raw);
     }
 
     @Override
