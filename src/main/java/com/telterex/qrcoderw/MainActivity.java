@@ -137,20 +137,20 @@ public class MainActivity extends FlutterActivity {
 
             switch (barcode.getValueType()) {
                 // Email
-                case 2:
+                case Barcode.TYPE_EMAIL:
                     qrBarcode.setAddress(barcode.getEmail().getAddress());
                     qrBarcode.setSubject(barcode.getEmail().getSubject());
                     qrBarcode.setBody(barcode.getEmail().getBody());
                     break;
 
                 // 문자, 전화번호
-                case 6:
+                case Barcode.TYPE_SMS:
                     qrBarcode.setPhoneNumber(barcode.getSms().getPhoneNumber());
                     qrBarcode.setMessage(barcode.getSms().getMessage());
                     break;
 
                 // 와이파이
-                case 9:
+                case Barcode.TYPE_WIFI:
                     qrBarcode.setSsid(barcode.getWifi().getSsid());
                     qrBarcode.setPassword(barcode.getWifi().getPassword());
                     qrBarcode.setEncryptionType(barcode.getWifi().getEncryptionType());

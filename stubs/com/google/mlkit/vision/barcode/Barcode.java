@@ -6,6 +6,7 @@ import com.google.zxing.client.result.*;
 import java.util.List;
 
 public class Barcode {
+    public static final int TYPE_EMAIL = 2, TYPE_SMS = 6, TYPE_WIFI = 9;
     private final Result result;
     private final ParsedResult parsed;
 
