@@ -116,7 +116,7 @@ public class MainActivity extends FlutterActivity {
           Task<List<Barcode>> task = scanner.process(image);
           // The success listener writes the shared JSON field that the poll on the main thread
           // reads.
-          task.addOnSuccessListener(this::show).addOnFailureListener(e -> scanError = e)
+          task.addOnSuccessListener(this::storeBarcodes).addOnFailureListener(e -> scanError = e)
                   .addOnCompleteListener(t -> scanner.close());
           return true;
        } catch (IOException e) {
@@ -124,7 +124,7 @@ public class MainActivity extends FlutterActivity {
        }
     }
 
-    private void show(@NonNull List<Barcode> barcodes) {
+    private void storeBarcodes(@NonNull List<Barcode> barcodes) {
         // The set drops barcodes that QRBarcode treats as equal, and the JSON list order does not
         // follow the scan order.
         Set<QRBarcode> sets = new HashSet<>();
